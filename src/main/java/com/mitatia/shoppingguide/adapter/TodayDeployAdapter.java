@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app956715.R;
 import com.mitatia.shoppingguide.model.db.Today_Classify;
 import com.mitatia.shoppingguide.util.common.DensityUtil;
@@ -78,7 +78,7 @@ public class TodayDeployAdapter extends BaseAdapter {
       mHolder = (TodayDeployItemHolder) view.getTag();
     }
     mHolder.titleView.setText(items.get(position).getTitle());
-    i.b(context).a(items.get(position).getIcon()).a(mHolder.iconView);
+    Glide.with(context).load(items.get(position).getIcon()).into(mHolder.iconView);
     // Both branches set the title color because recycled rows keep the old one. A selectedPosition
     // outside the item range highlights no row.
     if (position == selectedPosition) {

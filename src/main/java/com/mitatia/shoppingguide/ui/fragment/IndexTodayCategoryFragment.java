@@ -30,7 +30,7 @@ import com.mitatia.shoppingguide.ui.widget.BetterRecyclerView;
 import com.mitatia.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.mitatia.shoppingguide.util.SpaceItemDecoration;
 import com.mitatia.shoppingguide.util.StatPageUtil;
-import com.mitatia.shoppingguide.util.log.LogUtil;
+import com.mitatia.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
@@ -67,18 +67,18 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
         Bundle args = new Bundle();
         args.putString("cid", cid + "");
         IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // Page end is reported to both stat SDKs only when statEnabled is set. The Baidu page name
+        // Page end is reported to both stat SDKs only when the page was visible. The Baidu page name
         // matches the one onVisible starts.
-        if (statEnabled) {
+        if (isFragmentVisible) {
             StatAgent.onPageEnd();
-            StatService.onPageEnd(mActivity.getApplicationContext(), StatPageUtil.getPageName("f_index_category", cid));
+            StatService.onPageEnd(activity.getApplicationContext(), StatPageUtil.getPageName("f_index_category", cid));
         }
     }
 
@@ -99,7 +99,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
                 // the two codes distinct.
                 presenter.loadData(70002);
             } else {
-                presenter.setVisibleItemPosition(layoutManager.m());
+                presenter.setVisibleItemPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -108,9 +108,9 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // A two-column grid. The field is kept because lazyLoad and getLayoutManager read it.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
         // The refresh listener is registered before lazyLoad runs, so it is in place by the first
         // load.
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -127,7 +127,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -154,7 +154,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     public RelativeLayout getTopLayout() {
         // These floating header, timer and to-top views come from static getters on
         // IndexTodayNewsFragment. IndexTodayNewsArrivalFragment returns the same views.
-        return IndexTodayNewsFragment.getTopLayout();
+        return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
@@ -221,12 +221,12 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
         super.onVisible();
         // For example, cid "12" gives the page name "IndexTodayCategoryFragment_cid=12".
         StatAgent.onPageStart(getClass().getSimpleName() + "_cid=" + cid);
-        StatService.onPageStart(mActivity.getApplicationContext(), StatPageUtil.getPageName("f_index_category", cid));
+        StatService.onPageStart(activity.getApplicationContext(), StatPageUtil.getPageName("f_index_category", cid));
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -245,20 +245,20 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Bound view fields are cleared after super, so the fragment keeps no view references from
         // here on.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 }

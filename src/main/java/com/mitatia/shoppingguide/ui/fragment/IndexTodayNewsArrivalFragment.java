@@ -28,7 +28,7 @@ import com.mitatia.shoppingguide.ui.fragment.base.BaseFragment;
 import com.mitatia.shoppingguide.ui.fragment.contract.IndexTodayNewsArrivalView;
 import com.mitatia.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.mitatia.shoppingguide.util.SpaceItemDecoration;
-import com.mitatia.shoppingguide.util.log.LogUtil;
+import com.mitatia.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener, OnRefreshListener, IndexTodayNewsArrivalView {
@@ -57,7 +57,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexTodayNewsArrivalFragment fragment2 = new IndexTodayNewsArrivalFragment();
-        fragment2.g(args);
+        fragment2.setArguments(args);
         return fragment2;
     }
 
@@ -67,11 +67,11 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         super.onInvisible();
         // Cleared on leaving, so the logged state follows visibility.
         isShowTop = false;
-        if (statEnabled) {
+        if (isFragmentVisible) {
             StatAgent.onPageEnd();
             // Start and end use the fixed Baidu page name "首页". StatAgent starts the page as the
             // class name plus "_cid=shangxin".
-            StatService.onPageEnd(mActivity.getApplicationContext(), "首页");
+            StatService.onPageEnd(activity.getApplicationContext(), "首页");
         }
     }
 
@@ -92,7 +92,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
                 // loadData takes no code here, and onRefresh makes the same call.
                 presenter.loadData();
             } else {
-                presenter.setVisibleItemPosition(layoutManager.m());
+                presenter.setVisibleItemPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -101,11 +101,11 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     protected void initView() {
         recyclerNewsArrival.setHasFixedSize(true);
         // A two-column grid. The field is kept because lazyLoad and getLayoutManager read it.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
         // The decoration passes 10001, whereas the category tab passes 10005. Each tab keeps its
         // own value.
-        recyclerNewsArrival.a(new SpaceItemDecoration(i().getApplicationContext(), 10001, 5));
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10001, 5));
         isPrepared = true;
         // lazyLoad runs before the refresh listener is set. It only needs the recycler and layout
         // manager configured above.
@@ -120,7 +120,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -139,7 +139,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
      */
     @Override
     public RelativeLayout getTopLayout() {
-        return IndexTodayNewsFragment.getTopLayout();
+        return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         LogUtil.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
         isShowTop = true;
         StatAgent.onPageStart(getClass().getSimpleName() + "_cid=shangxin");
-        StatService.onPageStart(mActivity.getApplicationContext(), "首页");
+        StatService.onPageStart(activity.getApplicationContext(), "首页");
     }
 
     @Override
@@ -229,8 +229,8 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // View fields are cleared after super, so no view references remain.
         ButterKnife.unbind(this);
     }
@@ -241,14 +241,14 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
     }
 }

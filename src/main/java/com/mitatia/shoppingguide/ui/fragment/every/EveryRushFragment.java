@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app956715.R;
 import com.mitatia.shoppingguide.adapter.BaseChildFragmentAdapter;
 import com.mitatia.shoppingguide.ui.fragment.NineNineListFragment;
@@ -33,7 +33,7 @@ import java.util.List;
 public final class EveryRushFragment extends BaseFragment
         implements
         View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     @Bind(R.id.iv_every_rushing_banner)
     ImageView iv_every_rushing_banner;
@@ -78,12 +78,12 @@ public final class EveryRushFragment extends BaseFragment
         super.onInvisible();
         // Before initialization nothing is torn down: the visibility flag and the page-end
         // statistic change only once setup has happened.
-        if (!initialized) {
+        if (!isPrepared) {
             return;
         }
         LogUtil.log("EveryRushFragment_onInvisible--END-->限时抢");
         isVisibleToUser = false;
-        StatService.onPageEnd(i(), "每日半价-限时抢");
+        StatService.onPageEnd(getActivity(), "每日半价-限时抢");
     }
 
     /**
@@ -104,14 +104,14 @@ public final class EveryRushFragment extends BaseFragment
         // the first item is showing and the cut line sits at least 210 dip down the screen.
         swipeLayout.setRefreshEnabled(false);
 
-        tabNames = l_().getStringArray(R.array.nine_nine_tab_name);
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
 
         // The order is part of the contract: index 0 is the ongoing list and index 1 the upcoming
-        // one. The page listener, switchTab and c_ all branch on positions 0 and 1.
+        // one. The page listener, switchTab and onRefresh all branch on positions 0 and 1.
         childFragments.add(EveryRushListIngFragment1120.newInstance("1"));
         childFragments.add(EveryRushListReadyFragment1120.newInstance("2"));
         //将页面列表添加到适配器中
-        pagerAdapter = new BaseChildFragmentAdapter(l(), context);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager());
 
         List<String> tabList = Arrays.asList(tabNames);
         pagerAdapter.setData(tabList, childFragments);
@@ -121,19 +121,19 @@ public final class EveryRushFragment extends BaseFragment
         // recreate either list.
         viewPager.setOffscreenPageLimit(2);
 
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // Every position other than 0 is styled as the upcoming tab.
                 if (i == 0) {
                     //抢购中
@@ -163,9 +163,9 @@ public final class EveryRushFragment extends BaseFragment
 
         // bannerUrl comes from the "banner" argument read in inflateLayout, so inflateLayout must
         // run first. The URL is null if no such argument was given.
-        i.a(i()).a(bannerUrl).a(iv_every_rushing_banner);
+        Glide.with(getActivity()).load(bannerUrl).into(iv_every_rushing_banner);
 
-        // Refresh gestures are handled by c_, which reloads only the currently shown page.
+        // Refresh gestures are handled by onRefresh, which reloads only the currently shown page.
         swipeLayout.setOnRefreshListener(this);
 
     }
@@ -178,11 +178,11 @@ public final class EveryRushFragment extends BaseFragment
     private void selectReadyTab() {
 
         LinearLayout.LayoutParams linear_rushing_base_params = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
-        linear_rushing_base_params.height = DensityUtil.dipToPx(context.getApplicationContext(), 35d);
+        linear_rushing_base_params.height = DensityUtil.dipToPx(activity.getApplicationContext(), 35d);
         linear_rushing_base.setLayoutParams(linear_rushing_base_params);
 
         LinearLayout.LayoutParams linear_to_rush_base_params = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
-        linear_to_rush_base_params.height = DensityUtil.dipToPx(context.getApplicationContext(), 40d);
+        linear_to_rush_base_params.height = DensityUtil.dipToPx(activity.getApplicationContext(), 40d);
         linear_to_rush_base.setLayoutParams(linear_to_rush_base_params);
 
 
@@ -193,19 +193,19 @@ public final class EveryRushFragment extends BaseFragment
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_selected);
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_normal);
 
-        tv_rushing_title.setTextColor(l_().getColor(R.color.color_tab_every_top_normal));
-        tv_to_rush_title.setTextColor(l_().getColor(R.color.color_tab_every_top_selected));
+        tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
+        tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
 
     }
 
     private void selectRushingTab() {
 
         LinearLayout.LayoutParams linear_rushing_base_params = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
-        linear_rushing_base_params.height = DensityUtil.dipToPx(context.getApplicationContext(), 40d);
+        linear_rushing_base_params.height = DensityUtil.dipToPx(activity.getApplicationContext(), 40d);
         linear_rushing_base.setLayoutParams(linear_rushing_base_params);
 
         LinearLayout.LayoutParams linear_to_rush_base_params = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
-        linear_to_rush_base_params.height = DensityUtil.dipToPx(context.getApplicationContext(), 35d);
+        linear_to_rush_base_params.height = DensityUtil.dipToPx(activity.getApplicationContext(), 35d);
         linear_to_rush_base.setLayoutParams(linear_to_rush_base_params);
 
 
@@ -216,8 +216,8 @@ public final class EveryRushFragment extends BaseFragment
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_normal);
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_selected);
 
-        tv_rushing_title.setTextColor(l_().getColor(R.color.color_tab_every_top_selected));
-        tv_to_rush_title.setTextColor(l_().getColor(R.color.color_tab_every_top_normal));
+        tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
+        tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
 
     }
 
@@ -229,7 +229,7 @@ public final class EveryRushFragment extends BaseFragment
         args.putString("tag", content);
         args.putString("banner", url);
         EveryRushFragment fragment = new EveryRushFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -269,7 +269,7 @@ public final class EveryRushFragment extends BaseFragment
         super.onVisible();
         isVisibleToUser = true;
         LogUtil.log("EveryRushFragment_onVisible---START->限时抢");
-        StatService.onPageStart(i(), "每日半价-限时抢");
+        StatService.onPageStart(getActivity(), "每日半价-限时抢");
         NineNineListFragment.onRushPageVisible();
     }
 
@@ -289,7 +289,7 @@ public final class EveryRushFragment extends BaseFragment
         viewPager = (ViewPager) rootView.findViewById(R.id.vp_every_rushing);
         cutLineView = rootView.findViewById(R.id.view_cut_line);
         swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         bannerUrl = bundle.getString("banner");
     }
 
@@ -297,14 +297,14 @@ public final class EveryRushFragment extends BaseFragment
      * 数据更新
      */
     @Override
-    public void c_() {
+    public void onRefresh() {
         //再做数据获取功能 & 刷新状态处理
         int position = viewPager.getCurrentItem();
         // Page 0 is rebuilt through its own initViewsAndData, which creates a new adapter and
         // reloads. Page 1 uses the upcoming list's static refresh.
         switch (position) {
             case 0:
-                childFragments.get(viewPager.getCurrentItem()).u_().requestLayout();
+                childFragments.get(viewPager.getCurrentItem()).getView().requestLayout();
                 childFragments.get(viewPager.getCurrentItem()).initViewsAndData();
                 break;
             case 1:
@@ -316,8 +316,8 @@ public final class EveryRushFragment extends BaseFragment
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
         LogUtil.log("EveryRushFragment_onStart---->限时抢");
     }
 
@@ -331,22 +331,22 @@ public final class EveryRushFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Only the @Bind fields are cleared. The static viewPager, swipeLayout and cutLineView
         // keep their references.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("EveryRushFragment_onResume---->限时抢");
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("EveryRushFragment_onPause---->限时抢");
     }
 

@@ -25,7 +25,7 @@ import com.mitatia.shoppingguide.util.countdown.CountDownHelper;
 import com.mitatia.shoppingguide.util.intent.IntentUtil;
 import com.mitatia.shoppingguide.util.time.TimeUtil;
 
-import d.g.d_2;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
         Bundle args = new Bundle();
         args.putString("typeString", content);
         EveryRushListIngFragment1120 fragment = new EveryRushListIngFragment1120();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -106,17 +106,17 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
         idParams.put("r", com.mitatia.shoppingguide.network.SignUtil.encode("ddq/miu"));
         idParams.put("id", com.mitatia.shoppingguide.network.SignUtil.encode("" + goodsId));
         com.mitatia.shoppingguide.network.ApiClient.create("https://api.shop.example/")
-                .getEveryRushIntentData(com.mitatia.shoppingguide.network.SignUtil.sign(idParams, i()))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2()
+                .getEveryRushIntentData(com.mitatia.shoppingguide.network.SignUtil.sign(idParams, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1()
                 {
                     public void handleResponse(ResponseEveryRushIntentData responseGoodsCommand)
                     {
                         if (responseGoodsCommand != null && responseGoodsCommand.getStatus() == 0)
                         {
                             String itemLink = responseGoodsCommand.getData().getUrl();
-                            IntentUtil.openLink(i(), itemLink, 30000);
+                            IntentUtil.openLink(getActivity(), itemLink, 30000);
                         }
                     }
 
@@ -125,7 +125,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
                     {
                         handleResponse((ResponseEveryRushIntentData) o);
                     }
-                }, new d.c.b_2()
+                }, new rx.functions.Action1()
                         {
                             public void handleError(Throwable throwable)
                             {
@@ -142,10 +142,10 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
-        listRootView = u_();
+        super.onCreate(savedInstanceState);
+        listRootView = getView();
     }
 
     private void loadGoods()
@@ -167,10 +167,10 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
         goods.put("rob", com.mitatia.shoppingguide.network.SignUtil.encode("1"));
         goods.put("type", com.mitatia.shoppingguide.network.SignUtil.encode("1"));
         com.mitatia.shoppingguide.network.ApiClient.create("https://api.shop.example/")
-                .getEveryRush(com.mitatia.shoppingguide.network.SignUtil.sign(goods, hostContext))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2()
+                .getEveryRush(com.mitatia.shoppingguide.network.SignUtil.sign(goods, activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1()
                 {
                     public void handleResponse(ResponseEveryRush responseGoodsData)
                     {
@@ -188,7 +188,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
                     {
                         handleResponse((ResponseEveryRush) o);
                     }
-                }, new d.c.b_2()
+                }, new rx.functions.Action1()
                         {
                             public void handleError(Throwable throwable)
                             {
@@ -297,18 +297,18 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
     protected void setupRecyclerView()
     {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(hostContext, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
-        recyclerGoodsList.a(new SpaceItemDecoration(i()
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity()
                 .getApplicationContext(), 10006, 5));
 
-        goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), goodsList);
+        goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), goodsList);
         recyclerGoodsList.setAdapter(goodsAdapter);
-        recyclerGoodsList.a(new ScrollListener());
-        // prepared is set before onLazyLoad. loadGoods then starts the first fetch as soon as the
+        recyclerGoodsList.addOnScrollListener(new ScrollListener());
+        // isPrepared is set before onLazyLoad. loadGoods then starts the first fetch as soon as the
         // list exists.
-        prepared = true;
+        isPrepared = true;
         onLazyLoad();
         loadGoods();
 
@@ -318,7 +318,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
     @Override
     protected void onLazyLoad()
     {
-        if (visible && !prepared)
+        if (isFragmentVisible && !isPrepared)
         {
         }
     }
@@ -333,7 +333,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
         // reloads.
         goodsList = new ArrayList<>();
         //对goods进行展示
-        goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), goodsList);
+        goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), goodsList);
         recyclerGoodsList.setAdapter(goodsAdapter);
 
         loadGoods();
@@ -346,9 +346,9 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
     }
 
     @Override
-    public void f()
+    public void onDestroyView()
     {
-        super.f();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -364,7 +364,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
         public void onScrolled(RecyclerView recyclerView, int dx, int dy)
         {
             super.onScrolled(recyclerView, dx, dy);
-            int position = layoutManager.m();
+            int position = layoutManager.findFirstVisibleItemPosition();
             onFirstVisibleChanged(position);
             refreshLayout(true);
         }
@@ -383,11 +383,11 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
                 top = location[1];
                 // Screen pixels are converted to dip before being compared with the 200 and 210
                 // thresholds.
-                top = DensityUtil.pxToDip(hostContext.getApplicationContext(), top);
+                top = DensityUtil.pxToDip(activity.getApplicationContext(), top);
             }
 
 
-            int front = layoutManager.l();
+            int front = layoutManager.findFirstCompletelyVisibleItemPosition();
             LogUtil.log("RecyclerViewListener_onScrollStateChanged--top-->" + top);
             LogUtil.log("RecyclerViewListener_onScrollStateChanged--first-->" + front);
             // Between 200 and 210 dip neither branch runs, so at top 205 the enabled state stays
@@ -406,21 +406,21 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
     }
 
     /**
-     * Every call here passes true, which requests a layout only when u_() is non-null.
+     * Every call here passes true, which requests a layout only when getView() is non-null.
      */
     private void refreshLayout(boolean isRefresh)
     {
         if (isRefresh)
         {
-            if (u_() != null)
+            if (getView() != null)
             {
-                LogUtil.log("EveryRushListIngFragment1120_getRequest--isLayoutRequested-->" + u_().isLayoutRequested());
-                u_().requestLayout();
+                LogUtil.log("EveryRushListIngFragment1120_getRequest--isLayoutRequested-->" + getView().isLayoutRequested());
+                getView().requestLayout();
             }
         }
         else
         {
-            u_().invalidate();
+            getView().invalidate();
         }
     }
 
@@ -430,7 +430,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         // This is assigned again after binding, matching the assignment in b.
-        listRootView = u_();
+        listRootView = getView();
         return rootView;
     }
 
@@ -438,9 +438,9 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState)
     {
-        contentView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
+        rootView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
 
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         if (!TextUtils.isEmpty(bundle.getString("typeString")))
         {
         }

@@ -21,7 +21,7 @@ import com.mitatia.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.mitatia.shoppingguide.ui.fragment.base.BaseFragment;
 import com.mitatia.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.mitatia.shoppingguide.ui.widget.tablayout.TabEntity;
-import com.mitatia.shoppingguide.util.log.LogUtil;
+import com.mitatia.shoppingguide.util.common.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,7 +106,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         super.onInvisible();
         // Checked after super.onInvisible() has run, so it sees whatever value the superclass
         // leaves.
-        if (visible) {
+        if (isFragmentVisible) {
             LogUtil.log("IndexNineNineFragment_onInvisible---END->tab_nine");
             isTabVisible = false;
         }
@@ -124,7 +124,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     protected void setupTabs() {
 
         // Inflated with attachToRoot false, then added by hand, so it is added exactly once.
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         // Only the first two names get pages, so the string array must have at least two entries.
@@ -132,7 +132,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         childFragments.add(NineNineListFragment.newInstance(tabNames[1]));
         // The lists are fields and only grow, so running this again would duplicate pages and
         // tabs.
-        pagerAdapter = new BaseChildFragmentAdapter(l(), childFragmentManager);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager());
         List list = Arrays.asList(tabNames);
         pagerAdapter.setData(list, childFragments);
         viewpager.setAdapter(pagerAdapter);
@@ -154,7 +154,9 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     /**

@@ -20,7 +20,7 @@ import com.mitatia.shoppingguide.presenter.fpresenter.ipresenter.IPersonalPresen
 import com.mitatia.shoppingguide.ui.fragment.base.BaseFragment;
 import com.mitatia.shoppingguide.ui.fragment.iview.PersonalView;
 import com.mitatia.shoppingguide.ui.widget.pullzoomview.PullToZoomScrollViewEx;
-import com.mitatia.shoppingguide.util.display.DensityUtil;
+import com.mitatia.shoppingguide.util.common.DensityUtil;
 
 /**
  * 我的 - Fragment
@@ -180,9 +180,9 @@ public class IndexPersonalFragment extends BaseFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // The page-end event is sent only when hasStarted is set. Its page name must match the one
+        // The page-end event is sent only when the page was visible. Its page name must match the one
         // in onVisible exactly, or the two statistics calls will not pair up.
-        if (hasStarted) {
+        if (isFragmentVisible) {
             StatService.onPageEnd(getActivity().getApplicationContext(), "我的页面");
         }
 
@@ -293,7 +293,7 @@ public class IndexPersonalFragment extends BaseFragment
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false: the container only supplies layout params, and the fragment
         // manager adds the view itself.
-        view = inflater.inflate(R.layout.fragment_index_personal, container, false);
+        rootView = inflater.inflate(R.layout.fragment_index_personal, container, false);
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.mitatia.shoppingguide.ui.widget.HackyViewPager;
 import com.mitatia.shoppingguide.ui.widget.MyGridView;
 import com.mitatia.shoppingguide.ui.widget.XWebView;
 import com.mitatia.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.mitatia.shoppingguide.util.log.LogUtil;
+import com.mitatia.shoppingguide.util.common.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -243,7 +243,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     private void onSearchClick() {
-        com.xckj.stat.sdk.api.StatAgent.onEvent(activity, "linear_click_index_to_search", "index_to_search");
+        com.xckj.stat.sdk.agent.StatAgent.onEvent(activity, "linear_click_index_to_search", "index_to_search");
         togglePop(false);
         presenter.toSearch();
     }
@@ -334,7 +334,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     protected void initView() {
         //inflate tab indicator
-        View indicator = LayoutInflater.from(i())
+        View indicator = LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_custom_tab_new, tab, false);
         // The indicator must be added to the tab frame first so custom_smart_text_tab can be found
         // inside it.
@@ -380,6 +380,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         });
         //分类-end
         web_wg_index_effects.setBackgroundColor(0);
+        web_wg_index_effects.setWebChromeClient(new IndexTodayNewsWebChromeClient(this));
     }
 
     @Override

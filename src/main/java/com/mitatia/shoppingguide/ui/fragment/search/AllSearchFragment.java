@@ -29,9 +29,9 @@ import com.mitatia.shoppingguide.ui.widget.CleanableEditText;
 import com.mitatia.shoppingguide.ui.widget.dialog.TwoButtonDialog.TwoButtonDialogBuilder;
 import com.mitatia.shoppingguide.util.common.ClipboardReader;
 import com.mitatia.shoppingguide.util.common.KeyboardUtil;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.agent.StatAgent;
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2, OnItemClickListener,  AllSearchView {
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener, OnItemClickListener,  AllSearchView {
 
     private static String TAG = AllSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)
@@ -79,7 +79,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
         hasStarted = true;
 
-        g.b(TAG);
+        StatAgent.onPageStart(TAG);
     }
 
     @Override
@@ -101,12 +101,12 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     private void showClipboardKeywordDialog(final String keyword) {
         if (activity != null) {
-            String str = "" + keyword + "";
+            String str = "是否要搜索「" + keyword + "」？";
             SpannableString ss = new SpannableString(str);
-            ss.setSpan(new ForegroundColorSpan(Color.parseColor("")), 6, str.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(Color.parseColor("#E8453C")), 6, str.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             TwoButtonDialogBuilder twoButtonDialogBuilder = new TwoButtonDialogBuilder(activity);
             twoButtonDialogBuilder.setMessage(ss);
-            twoButtonDialogBuilder.setPositiveButton("", new DialogInterface.OnClickListener() {
+            twoButtonDialogBuilder.setPositiveButton("搜索", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -120,7 +120,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
                     }
                 }
             });
-            twoButtonDialogBuilder.setNegativeButton("", new DialogInterface.OnClickListener() {
+            twoButtonDialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -133,7 +133,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void lazyLoad() {
 
-        if (isVisibleToUser && isPrepared) {
+        if (isFragmentVisible && isPrepared) {
             presenter.loadData();
         }
 
@@ -158,8 +158,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isResumed) {
-            g.d();
+        if (isResumed()) {
+            StatAgent.onPageEnd();
         }
         hasStarted = false;
     }
@@ -175,7 +175,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
     }
 

@@ -25,10 +25,10 @@ import com.mitatia.shoppingguide.ui.fragment.base.BaseFragment;
 import com.mitatia.shoppingguide.ui.fragment.view.DtkSearchView;
 import com.mitatia.shoppingguide.ui.widget.CleanableEditText;
 import com.mitatia.shoppingguide.util.common.KeyboardUtil;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2, OnItemClickListener,  DtkSearchView {
+public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener, OnItemClickListener,  DtkSearchView {
 
     private static String TAG = DtkSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)
@@ -104,13 +104,13 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     public void onResume() {
         super.onResume();
-        g.b(TAG);
+        StatAgent.onPageStart(TAG);
     }
 
     @Override
     protected void lazyLoad() {
 
-        if (isVisibleToUser && isPrepared) {
+        if (isFragmentVisible && isPrepared) {
             if (!hasLoaded) {
                 presenter.loadData();
                 presenter.loadHistory();
@@ -139,8 +139,8 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isResumed) {
-            g.d();
+        if (isResumed()) {
+            StatAgent.onPageEnd();
         }
     }
 
@@ -155,7 +155,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
     }
 

@@ -1,0 +1,37 @@
+package com.mitatia.shoppingguide.ui.fragment.contract;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+public interface IndexTodayNewsArrivalView {
+    Activity getHostActivity();
+
+    RecyclerView getRecyclerNewsArrival();
+
+    GridLayoutManager getLayoutManager();
+
+    SwipeToLoadLayout getSwipeLayout();
+
+    RelativeLayout getTopLayout();
+
+    LinearLayout getBuyTimerLayout();
+
+    TextView getTimerTextView();
+
+    TextView getTimerHintView();
+
+    LinearLayout getTabLayout();
+
+    View getHeaderView();
+
+    LinearLayout getErrorReloadLayout();
+
+    void refreshHeader();
+}

@@ -1,0 +1,11 @@
+package com.mitatia.shoppingguide.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+public class XWebView extends WebView {
+    public XWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,12 @@
+package com.mitatia.shoppingguide.util.common;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public class KeyboardUtil {
+    public static void hideKeyboard(View view, int flags) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), flags);
+    }
+}

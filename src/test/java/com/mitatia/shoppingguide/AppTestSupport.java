@@ -1,0 +1,97 @@
+package com.mitatia.shoppingguide;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mitatia.shoppingguide.network.ApiClient;
+import com.mitatia.shoppingguide.ui.activity.IndexActivity;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import shopapi.ShopApiServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: the shop API stand-in on this machine (one for the run), the app's start, and waiting for
+ * the io-thread answers the main thread shows.
+ */
+public abstract class AppTestSupport {
+    private static String shopUrl;
+
+    protected static synchronized String useShop() {
+        if (shopUrl == null) {
+            try {
+                shopUrl = new ShopApiServer(Paths.get("stubs/shop-data.json")).start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty(ApiClient.URL_PROPERTY, shopUrl);
+        return shopUrl;
+    }
+
+    /**
+     * Points the app at a port where nothing answers, so every call fails.
+     */
+    protected static void useDeadShop() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty(ApiClient.URL_PROPERTY, "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+    }
+
+    protected static IndexActivity startApp(Intent intent) {
+        return Robolectric.buildActivity(IndexActivity.class, intent).setup().get();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void await(BooleanSupplier done) {
+        for (int i = 0; i < 300; i++) {
+            idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    /**
+     * The texts on screen under root, in layout order.
+     */
+    public static List<String> shownTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root.isShown() && root instanceof TextView && ((TextView) root).getText().length() > 0) {
+            texts.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(shownTexts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    protected static List<String> shownTexts(Activity activity) {
+        return shownTexts(activity.getWindow().getDecorView());
+    }
+}
