@@ -56,6 +56,21 @@ public abstract class AppTestSupport {
         return Robolectric.buildActivity(IndexActivity.class, intent).setup().get();
     }
 
+    /**
+     * The root view of home tab i (0 home, 1 9.9, 2 flash sale, 3 personal).
+     */
+    protected static View tab(IndexActivity activity, int i) {
+        return activity.getSupportFragmentManager().getFragments().get(i).getView();
+    }
+
+    /**
+     * The address of the page the app opened last (IntentUtil.openLink), or null.
+     */
+    protected static String openedLink(Activity activity) {
+        Intent intent = shadowOf(activity.getApplication()).getNextStartedActivity();
+        return intent == null || intent.getData() == null ? null : intent.getData().toString();
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
