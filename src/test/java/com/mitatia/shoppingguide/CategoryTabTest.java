@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app956715.R;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -38,27 +36,10 @@ public class CategoryTabTest extends AppTestSupport {
                 .findFragmentByTag("android:switcher:" + R.id.viewpager + ":1").getView();
     }
 
-    /**
-     * The goods titles in the list, bound one by one, whatever the screen shows.
-     */
-    static List<String> goodsTitles(RecyclerView list) {
-        List<String> titles = new ArrayList<>();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            TextView title = (TextView) holder.itemView.findViewById(R.id.tv_goods_title);
-            if (title != null) {
-                titles.add(title.getText().toString());
-            }
-        }
-        return titles;
-    }
-
     private List<String> awaitTitles(int count) {
         RecyclerView list = (RecyclerView) page.findViewById(R.id.swipe_target);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        return goodsTitles(list);
+        return itemTexts(list, R.id.tv_goods_title);
     }
 
     @Test
@@ -78,8 +59,8 @@ public class CategoryTabTest extends AppTestSupport {
         ViewGroup orderView = (ViewGroup) page.findViewById(R.id.order_view_today_category);
         orderView.getChildAt(1).performClick();
         RecyclerView list = (RecyclerView) page.findViewById(R.id.swipe_target);
-        await(() -> goodsTitles(list).get(3).equals("连衣裙 长款针织"));
-        assertEquals(Arrays.asList("打底袜 三双装", "针织开衫 宽松", "连衣裙 雪纺碎花", "连衣裙 长款针织"), goodsTitles(list));
+        await(() -> itemTexts(list, R.id.tv_goods_title).get(3).equals("连衣裙 长款针织"));
+        assertEquals(Arrays.asList("打底袜 三双装", "针织开衫 宽松", "连衣裙 雪纺碎花", "连衣裙 长款针织"), itemTexts(list, R.id.tv_goods_title));
     }
 
     @Test

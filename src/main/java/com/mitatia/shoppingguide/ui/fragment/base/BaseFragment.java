@@ -59,11 +59,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initView();
-        setupTabs();
-        initViewsAndData();
-        initListeners();
-        setupRecyclerView();
+        setupViews();
         isPrepared = true;
         onReady();
         if (isFragmentVisible) {
@@ -71,6 +67,17 @@ public abstract class BaseFragment extends Fragment {
         } else {
             onPreload();
         }
+    }
+
+    /**
+     * The set-up hooks, in this order.
+     */
+    protected void setupViews() {
+        initView();
+        setupTabs();
+        initViewsAndData();
+        initListeners();
+        setupRecyclerView();
     }
 
     @Override
