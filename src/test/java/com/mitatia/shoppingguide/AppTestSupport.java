@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mitatia.shoppingguide.network.ApiClient;
 import com.mitatia.shoppingguide.ui.activity.IndexActivity;
 
@@ -15,10 +17,14 @@ import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import shopapi.ShopApiServer;
 
@@ -42,6 +48,19 @@ public abstract class AppTestSupport {
         }
         System.setProperty(ApiClient.URL_PROPERTY, shopUrl);
         return shopUrl;
+    }
+
+    /**
+     * Points the app at a new stand-in serving the shop data as `edit` changes it; returns it to be stopped.
+     */
+    protected static ShopApiServer useShop(Consumer<JsonObject> edit) throws IOException {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/shop-data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(data);
+        Path file = Files.createTempDirectory("shop").resolve("shop-data.json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        ShopApiServer server = new ShopApiServer(file);
+        System.setProperty(ApiClient.URL_PROPERTY, server.start(0));
+        return server;
     }
 
     /**

@@ -12,11 +12,8 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app956715.R;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mitatia.shoppingguide.adapter.RecHalfFareIngListAdapter1120;
 import com.mitatia.shoppingguide.model.EveryRushGoodsBean;
-import com.mitatia.shoppingguide.network.ApiClient;
 import com.mitatia.shoppingguide.ui.activity.IndexActivity;
 import com.mitatia.shoppingguide.util.time.TimeUtil;
 
@@ -25,10 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.Arrays;
@@ -109,12 +102,8 @@ public class RushTabTest extends AppTestSupport {
 
     @Test
     public void emptyOngoingAnswerLandsOnUpcoming() throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/shop-data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        data.getAsJsonArray("rush").asList().removeIf(item -> item.getAsJsonObject().get("round").getAsInt() == 0);
-        Path file = Files.createTempDirectory("shop").resolve("shop-data.json");
-        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
-        ShopApiServer server = new ShopApiServer(file);
-        System.setProperty(ApiClient.URL_PROPERTY, server.start(0));
+        ShopApiServer server = useShop(data -> data.getAsJsonArray("rush").asList()
+                .removeIf(item -> item.getAsJsonObject().get("round").getAsInt() == 0));
         try {
             showRushTab();
             ViewPager pager = (ViewPager) rushTab().findViewById(R.id.vp_every_rushing);
