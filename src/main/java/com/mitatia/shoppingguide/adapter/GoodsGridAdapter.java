@@ -42,7 +42,7 @@ public class GoodsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyDataSetChanged();
     }
 
-    public int getHeaderCount() {
+    private int getHeaderCount() {
         return header == null ? 0 : 1;
     }
 

@@ -4,15 +4,10 @@ package com.mitatia.shoppingguide.model;
  * 商品: one cell of the goods grids.
  */
 public class GoodsBean {
-    private String id;
     private String title;
     private String pic;
     private double price;
     private String link;
-
-    public String getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;

@@ -46,7 +46,7 @@ public class SignUtil {
         return sign(params, context);
     }
 
-    public static String join(Map<String, String> sortedParams) {
+    private static String join(Map<String, String> sortedParams) {
         StringBuilder joined = new StringBuilder();
         for (Map.Entry<String, String> param : sortedParams.entrySet()) {
             joined.append(joined.length() == 0 ? "" : "&").append(param.getKey()).append('=').append(param.getValue());
@@ -54,7 +54,7 @@ public class SignUtil {
         return joined.toString();
     }
 
-    public static String md5(String text) {
+    private static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
             return String.format("%032x", new BigInteger(1, digest));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,36 +15,37 @@ import com.mitatia.shoppingguide.network.SignUtil;
 import com.mitatia.shoppingguide.presenter.fpresenter.contract.DtkSearchPresenter;
 import com.mitatia.shoppingguide.storage.prefs.SearchKeywordStore;
 import com.mitatia.shoppingguide.ui.fragment.view.DtkSearchView;
-import com.mitatia.shoppingguide.util.common.KeyboardUtil;
-import com.mitatia.shoppingguide.util.intent.IntentUtil;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 搜优惠: hot words, categories and history as tags, related words while typing; a search is kept in the history
- * and opens the shop site's results for it.
+ * 搜优惠: hot words, categories and history as tags, related words while typing.
  */
-public class DtkSearchPresenterImpl implements DtkSearchPresenter {
+public class DtkSearchPresenterImpl extends SearchKeywordPresenter implements DtkSearchPresenter {
     private final DtkSearchView view;
 
     public DtkSearchPresenterImpl(DtkSearchView view) {
+        super("h5/search", 40001);
         this.view = view;
+    }
+
+    @Override
+    Activity host() {
+        return view.getHostActivity();
+    }
+
+    @Override
+    TextView searchField() {
+        return view.getSearchEditText();
     }
 
     @Override
     public void loadData() {
         final Activity activity = view.getHostActivity();
-        final TextView edit = view.getSearchEditText();
-        view.getRightIconLayout().setOnClickListener(v -> search(new Goods_Search_Hot_New(edit.getText().toString())));
-        edit.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                search(new Goods_Search_Hot_New(edit.getText().toString()));
-            }
-            return actionId == EditorInfo.IME_ACTION_SEARCH;
-        });
-        edit.addTextChangedListener(new TextWatcher() {
+        bindSearch(view.getRightIconLayout());
+        view.getSearchEditText().addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -85,17 +85,9 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
     }
 
     @Override
-    public void search(Goods_Search_Hot_New keyword) {
-        String name = keyword.getName() == null ? "" : keyword.getName().trim();
-        if (name.isEmpty()) {
-            return;
-        }
-        Activity activity = view.getHostActivity();
-        SearchKeywordStore.addHistory(activity, keyword);
+    void onSearched() {
         loadHistory();
         view.getRelativeWordLayout().setVisibility(View.GONE);
-        KeyboardUtil.hideKeyboard(view.getSearchEditText(), 0);
-        IntentUtil.openLink(activity, ApiClient.baseUrl(ApiClient.BASE_URL) + "h5/search?kw=" + SignUtil.encode(name), 40001);
     }
 
     /**

@@ -13,8 +13,8 @@ import com.dataoke.shoppingguide.app956715.R;
  * tells the listener.
  */
 public class GoodsListOrderByView extends LinearLayout {
-    public static final String ORDER_SALES = "sales";
-    public static final String ORDER_PRICE = "price";
+    private static final String ORDER_SALES = "sales";
+    private static final String ORDER_PRICE = "price";
     private static final String[] ORDERS = {ORDER_SALES, ORDER_PRICE};
     private String order = ORDER_SALES;
     private OnOrderChangedListener listener;
