@@ -49,12 +49,12 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        }
         View target = target();
         if (!refreshEnabled || refreshing || target == null || target.canScrollVertically(-1)) {
             return false;
-        }
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downY = ev.getY();
         }
         return ev.getActionMasked() == MotionEvent.ACTION_MOVE && ev.getY() - downY > touchSlop;
     }

@@ -3,6 +3,7 @@ package com.mitatia.shoppingguide;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -83,10 +84,18 @@ public class HomeTabTest extends AppTestSupport {
     }
 
     @Test
-    public void floatAdShowsServedAdAndCloses() {
+    public void floatAdShowsServedAdDragsAndCloses() {
         startHome(new Intent());
         View floatAd = home().findViewById(R.id.drag_float_view_index_ad);
         await(() -> floatAd.getVisibility() == View.VISIBLE);
+        float x = floatAd.getX();
+        long t = android.os.SystemClock.uptimeMillis();
+        floatAd.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        for (int i = 0; i < 2; i++) {
+            floatAd.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 40, 0));
+        }
+        floatAd.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 40, 0));
+        assertEquals(x - 30, floatAd.getX(), 0.5);
         home().findViewById(R.id.image_float_index_ad).performClick();
         assertTrue(openedLink(activity).endsWith("/page/ad"));
         home().findViewById(R.id.linear_float_close).performClick();
