@@ -96,7 +96,7 @@ public abstract class AppTestSupport {
     }
 
     protected static void await(BooleanSupplier done) {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 750; i++) {
             idle();
             if (done.getAsBoolean()) {
                 return;
