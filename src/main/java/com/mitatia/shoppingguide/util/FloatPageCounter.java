@@ -38,6 +38,10 @@ public class FloatPageCounter extends RecyclerView.OnScrollListener {
             list.scrollToPosition(0);
             floatLayout.setVisibility(View.GONE);
         });
+        count(position);
+    }
+
+    private void count(int position) {
         current.setText(String.valueOf(position));
         total.setText("/" + (list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - headerCount));
         floatLayout.setVisibility(list.canScrollVertically(-1) ? View.VISIBLE : View.GONE);
@@ -46,7 +50,7 @@ public class FloatPageCounter extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        show(layoutManager.findLastVisibleItemPosition() + 1 - headerCount);
+        count(layoutManager.findLastVisibleItemPosition() + 1 - headerCount);
     }
 
     @Override
