@@ -14,14 +14,20 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app956715.R;
 import com.mitatia.shoppingguide.adapter.RecHalfFareIngListAdapter1120;
 import com.mitatia.shoppingguide.model.EveryRushGoodsBean;
+import com.mitatia.shoppingguide.network.ApiClient;
 import com.mitatia.shoppingguide.ui.activity.IndexActivity;
 import com.mitatia.shoppingguide.util.time.TimeUtil;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.Arrays;
@@ -35,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RushTabTest extends AppTestSupport {
+    private ActivityController<IndexActivity> app;
     private IndexActivity activity;
 
     private RecyclerView list(int page) {
@@ -47,7 +54,8 @@ public class RushTabTest extends AppTestSupport {
     }
 
     private void showRushTab() {
-        activity = startApp(new Intent());
+        app = Robolectric.buildActivity(IndexActivity.class, new Intent()).setup();
+        activity = app.get();
         ((ViewGroup) activity.findViewById(R.id.linear_index_bottom_bar)).getChildAt(2).performClick();
         idle();
     }
@@ -70,6 +78,44 @@ public class RushTabTest extends AppTestSupport {
         ShadowChoreographer.setPaused(true); // else Robolectric's frames, asked for at every tick, run its clock to the end
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(seconds(itemTexts(list(0), R.id.tv_rush_count_down).get(0)) <= left - 2);
+    }
+
+    @Test
+    public void countdownsStopWithTheScreen() {
+        useShop();
+        showRushTab();
+        await(() -> list(0).getAdapter().getItemCount() == 3);
+        EveryRushGoodsBean first = ((RecHalfFareIngListAdapter1120) list(0).getAdapter()).getItem(0);
+        app.pause().stop().destroy();
+        long left = first.getCountTime();
+        ShadowChoreographer.setPaused(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(left, first.getCountTime());
+    }
+
+    @Test
+    public void refusedAnswerEndsTheRefresh() throws Exception {
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            byte[] body = "{\"status\":1}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        refusing.start();
+        try {
+            useShop();
+            showRushTab();
+            await(() -> list(0).getAdapter().getItemCount() == 3 && list(1).getAdapter().getItemCount() == 3);
+            System.setProperty(ApiClient.URL_PROPERTY, "http://127.0.0.1:" + refusing.getAddress().getPort() + "/");
+            SwipeToLoadLayout swipe = (SwipeToLoadLayout) rushTab().findViewById(R.id.swipeToLoadLayout);
+            System.out.println("DBG page " + ((ViewPager) rushTab().findViewById(R.id.vp_every_rushing)).getCurrentItem());
+            swipe.setRefreshing(true);
+            System.out.println("DBG refreshing " + swipe.isRefreshing());
+            await(() -> !swipe.isRefreshing());
+        } finally {
+            refusing.stop(0);
+        }
     }
 
     @Test

@@ -174,10 +174,10 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
                 {
                     public void handleResponse(ResponseEveryRush responseGoodsData)
                     {
+                        // The refresh indicator is reset for every answer and in the error handler.
+                        EveryRushFragment.swipeLayout.setRefreshing(false);
                         if (responseGoodsData != null && responseGoodsData.getStatus() == 0)
                         {
-                            // The refresh indicator is reset here and in the error handler.
-                            EveryRushFragment.swipeLayout.setRefreshing(false);
                             fetchedGoods = responseGoodsData.getData();
                             showGoods(fetchedGoods);
                         }
@@ -244,8 +244,13 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
             EveryRushFragment.switchPage(1);
         }
 
-        // Timer index and list index must stay aligned, because onTick looks the item up by
-        // position.
+        // The timers of an earlier answer stop, so only this list's timers run. Timer index and
+        // list index must stay aligned, because onTick looks the item up by position.
+        for (CountDownHelper countDown : countDownTimers)
+        {
+            countDown.cancel();
+        }
+        countDownTimers = new ArrayList<>();
         for (int i = 0; i < goodsList.size(); i++)
         {
             countDownTimers.add(createCountDown(goodsList.get(i), i));
@@ -350,6 +355,10 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
     {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        for (CountDownHelper countDown : countDownTimers)
+        {
+            countDown.cancel();
+        }
     }
 
     private void onFirstVisibleChanged(int position)

@@ -36,7 +36,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     public static boolean isTabVisible = false;
     /**
      * Static, so every instance shares these and they hold the views of whichever instance last
-     * ran inflateViews; they are null until then.
+     * ran inflateViews; they are null until then and again once its view is destroyed.
      */
     private static RelativeLayout floatBtnLayout;                       // 浮动按钮布局
     private static TextView floatBtnNumCurrent,                         // 当前页码
@@ -59,7 +59,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
     /**
      * Lets other classes reach the float-button views without a fragment reference; may return
-     * null before the first inflation.
+     * null before the first inflation or after the view is destroyed.
      */
     public static RelativeLayout getFloatBtnLayout() {
         return floatBtnLayout;
@@ -192,8 +192,12 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the four @Bind fields.
+        // Nulls the four @Bind fields, then the static float-button views, so they keep no old
+        // activity alive.
         ButterKnife.unbind(this);
+        floatBtnLayout = null;
+        floatBtnNumCurrent = floatBtnNumTotal = null;
+        floatBtnNumLayout = floatBtnToTopLayout = null;
     }
 
     @Override
