@@ -53,8 +53,8 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter {
     @Override
     public void setVisibleItemPosition(int position) {
         if (pageCounter == null) {
-            pageCounter = new FloatPageCounter(view.getRecyclerGoodsList(), 0, view.getTopLayout(), view.getBuyTimerLayout(),
-                    view.getTimerTextView(), view.getTimerHintView(), view.getTabLayout());
+            pageCounter = new FloatPageCounter(view.getRecyclerGoodsList(), 0, view.getFloatBtnLayout(), view.getFloatBtnNumLayout(),
+                    view.getFloatBtnNumCurrent(), view.getFloatBtnNumTotal(), view.getFloatBtnToTopLayout());
         }
         pageCounter.show(position);
     }

@@ -64,8 +64,8 @@ public class TodayNewsArrivalPresenterImpl implements TodayNewsArrivalPresenter 
     @Override
     public void setVisibleItemPosition(int position) {
         if (pageCounter == null) {
-            pageCounter = new FloatPageCounter(view.getRecyclerNewsArrival(), 1, view.getTopLayout(), view.getBuyTimerLayout(),
-                    view.getTimerTextView(), view.getTimerHintView(), view.getTabLayout());
+            pageCounter = new FloatPageCounter(view.getRecyclerNewsArrival(), 1, view.getFloatBtnLayout(), view.getFloatBtnNumLayout(),
+                    view.getFloatBtnNumCurrent(), view.getFloatBtnNumTotal(), view.getFloatBtnToTopLayout());
         }
         pageCounter.show(position);
     }

@@ -151,29 +151,29 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public RelativeLayout getTopLayout() {
-        // These floating header, timer and to-top views come from static getters on
+    public RelativeLayout getFloatBtnLayout() {
+        // These float-button, page-number and to-top views come from static getters on
         // IndexTodayNewsFragment. IndexTodayNewsArrivalFragment returns the same views.
         return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getBuyTimerLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTimerTextView() {
+    public TextView getFloatBtnNumCurrent() {
         return IndexTodayNewsFragment.getTextFloatNumCurrent();
     }
 
     @Override
-    public TextView getTimerHintView() {
+    public TextView getFloatBtnNumTotal() {
         return IndexTodayNewsFragment.getTextFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getTabLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 

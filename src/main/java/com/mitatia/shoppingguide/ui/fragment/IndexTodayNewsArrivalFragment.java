@@ -138,27 +138,27 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
      * tab returns.
      */
     @Override
-    public RelativeLayout getTopLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getBuyTimerLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTimerTextView() {
+    public TextView getFloatBtnNumCurrent() {
         return IndexTodayNewsFragment.getTextFloatNumCurrent();
     }
 
     @Override
-    public TextView getTimerHintView() {
+    public TextView getFloatBtnNumTotal() {
         return IndexTodayNewsFragment.getTextFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getTabLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 

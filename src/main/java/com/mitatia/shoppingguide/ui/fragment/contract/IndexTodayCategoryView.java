@@ -25,15 +25,15 @@ public interface IndexTodayCategoryView {
 
     GoodsListOrderByView getOrderView();
 
-    RelativeLayout getTopLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getBuyTimerLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTimerTextView();
+    TextView getFloatBtnNumCurrent();
 
-    TextView getTimerHintView();
+    TextView getFloatBtnNumTotal();
 
-    LinearLayout getTabLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
     View getHeaderView();
 

@@ -19,15 +19,15 @@ public interface IndexTodayNewsArrivalView {
 
     SwipeToLoadLayout getSwipeLayout();
 
-    RelativeLayout getTopLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getBuyTimerLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTimerTextView();
+    TextView getFloatBtnNumCurrent();
 
-    TextView getTimerHintView();
+    TextView getFloatBtnNumTotal();
 
-    LinearLayout getTabLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
     View getHeaderView();
 
