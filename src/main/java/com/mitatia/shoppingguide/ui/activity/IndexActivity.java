@@ -82,7 +82,7 @@ public class IndexActivity extends FragmentActivity {
         if (shownTab == 0) {
             taken = IndexTodayNewsFragment.handleKeyDown(keyCode, event);
         } else if (shownTab == 1) {
-            taken = IndexNineNineFragment.isBackKey(keyCode, event);
+            taken = IndexNineNineFragment.isNotBackKey(keyCode, event);
         } else if (shownTab == 3) {
             taken = IndexPersonalFragment.isNotBackKey(keyCode, event);
         }

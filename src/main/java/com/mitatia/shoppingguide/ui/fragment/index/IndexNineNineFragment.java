@@ -82,7 +82,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     // 返回键时返回 false，其余按键返回 true
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         // Returns false only for the back key, so a caller can let back through and consume every
         // other key.
         return keyCode != KeyEvent.KEYCODE_BACK;

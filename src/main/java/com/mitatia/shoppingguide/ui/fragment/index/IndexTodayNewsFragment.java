@@ -214,15 +214,15 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      * true. Back with the pop hidden returns false. Any other key returns true.
      */
     public static boolean handleKeyDown(int keyCode, KeyEvent event) {
-        boolean isSuccess = true;
+        boolean isConsumed = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (layoutTodayPop.isShown()) {
                 togglePop(false);
             } else {
-                isSuccess = false;
+                isConsumed = false;
             }
         }
-        return isSuccess;
+        return isConsumed;
     }
 
     /**
