@@ -17,6 +17,8 @@ import com.mitatia.shoppingguide.adapter.RecHalfFareIngListAdapter1120;
 import com.mitatia.shoppingguide.model.EveryRushGoodsBean;
 import com.mitatia.shoppingguide.model.response.ResponseEveryRush;
 import com.mitatia.shoppingguide.model.response.ResponseEveryRushIntentData;
+import com.mitatia.shoppingguide.network.ApiClient;
+import com.mitatia.shoppingguide.network.SignUtil;
 import com.mitatia.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.mitatia.shoppingguide.util.SpaceItemDecoration;
 import com.mitatia.shoppingguide.util.common.DensityUtil;
@@ -25,6 +27,8 @@ import com.mitatia.shoppingguide.util.countdown.CountDownHelper;
 import com.mitatia.shoppingguide.util.intent.IntentUtil;
 import com.mitatia.shoppingguide.util.time.TimeUtil;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -43,8 +47,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
     private LinearLayoutManager layoutManager;
 
     /**
-     * This is static, so it holds the root of the most recently created instance. Both b and
-     * onCreateView assign it.
+     * This is static, so it holds the root of the most recently created instance. Both onCreate
+     * and onCreateView assign it.
      */
     protected static View listRootView;
 
@@ -103,13 +107,13 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
     private void openGoodsDetail(String goodsId)
     {
         Map<String, Object> idParams = new HashMap<>();
-        idParams.put("r", com.mitatia.shoppingguide.network.SignUtil.encode("ddq/miu"));
-        idParams.put("id", com.mitatia.shoppingguide.network.SignUtil.encode("" + goodsId));
-        com.mitatia.shoppingguide.network.ApiClient.create("https://api.shop.example/")
-                .getEveryRushIntentData(com.mitatia.shoppingguide.network.SignUtil.sign(idParams, getActivity()))
+        idParams.put("r", SignUtil.encode("ddq/miu"));
+        idParams.put("id", SignUtil.encode("" + goodsId));
+        ApiClient.create(ApiClient.BASE_URL)
+                .getEveryRushIntentData(SignUtil.sign(idParams, getActivity()))
                 .subscribeOn(Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new rx.functions.Action1()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRushIntentData>()
                 {
                     public void handleResponse(ResponseEveryRushIntentData responseGoodsCommand)
                     {
@@ -121,11 +125,11 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
                     }
 
                     @Override
-                    public void call(Object o)
+                    public void call(ResponseEveryRushIntentData response)
                     {
-                        handleResponse((ResponseEveryRushIntentData) o);
+                        handleResponse(response);
                     }
-                }, new rx.functions.Action1()
+                }, new Action1<Throwable>()
                         {
                             public void handleError(Throwable throwable)
                             {
@@ -133,9 +137,9 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
                             }
 
                             @Override
-                            public void call(Object o)
+                            public void call(Throwable throwable)
                             {
-                                handleError((Throwable) o);
+                                handleError(throwable);
                             }
                         }
                 );
@@ -163,14 +167,14 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
         }
         //加载分类列表数据
         Map<String, Object> goods = new HashMap<>();
-        goods.put("r", com.mitatia.shoppingguide.network.SignUtil.encode("ddq/every"));
-        goods.put("rob", com.mitatia.shoppingguide.network.SignUtil.encode("1"));
-        goods.put("type", com.mitatia.shoppingguide.network.SignUtil.encode("1"));
-        com.mitatia.shoppingguide.network.ApiClient.create("https://api.shop.example/")
-                .getEveryRush(com.mitatia.shoppingguide.network.SignUtil.sign(goods, activity))
+        goods.put("r", SignUtil.encode("ddq/every"));
+        goods.put("rob", SignUtil.encode("1"));
+        goods.put("type", SignUtil.encode("1"));
+        ApiClient.create(ApiClient.BASE_URL)
+                .getEveryRush(SignUtil.sign(goods, activity))
                 .subscribeOn(Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new rx.functions.Action1()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRush>()
                 {
                     public void handleResponse(ResponseEveryRush responseGoodsData)
                     {
@@ -184,11 +188,11 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
                     }
 
                     @Override
-                    public void call(Object o)
+                    public void call(ResponseEveryRush response)
                     {
-                        handleResponse((ResponseEveryRush) o);
+                        handleResponse(response);
                     }
-                }, new rx.functions.Action1()
+                }, new Action1<Throwable>()
                         {
                             public void handleError(Throwable throwable)
                             {
@@ -197,9 +201,9 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
                             }
 
                             @Override
-                            public void call(Object o)
+                            public void call(Throwable throwable)
                             {
-                                handleError((Throwable) o);
+                                handleError(throwable);
                             }
                         }
                 );
@@ -221,14 +225,14 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
 
             everyRushGoodsBean.setRushRoundTag(rushTimesTag);
 
-            long starTime = TimeUtil.dateToSeconds(everyRushGoodsBean.getStart_time());
+            long startTime = TimeUtil.dateToSeconds(everyRushGoodsBean.getStart_time());
             LogUtil.log("EveryRushListIngFragment1120_formatToShortData---Start_time->" + everyRushGoodsBean.getStart_time());
             LogUtil.log("EveryRushListIngFragment1120_formatToShortData---qiang_sort->" + everyRushGoodsBean.getQiang_sort());
             long qiang_sort = TimeUtil.toSeconds(everyRushGoodsBean.getQiang_sort());
-            everyRushGoodsBean.setCountTag(10000002);
+            everyRushGoodsBean.setCountTag(RecHalfFareIngListAdapter1120.COUNT_TO_END);
             // All three values are in seconds. For example, start 1000 plus 3600 minus server time
             // 2000 leaves 2600 seconds of countdown.
-            long countTime = starTime + qiang_sort - everyRushGoodsBean.getServer_time();
+            long countTime = startTime + qiang_sort - everyRushGoodsBean.getServer_time();
             LogUtil.log("EveryRushListIngFragment1120_formatToShortData--countTime-->" + countTime);
             everyRushGoodsBean.setCountTime(countTime);
 
@@ -280,10 +284,10 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
             // Remaining milliseconds are truncated back to whole seconds, so 2,599,999 stores
             // 2599.
             @Override
-            public void onTick(long tern)
+            public void onTick(long millisUntilFinished)
             {
                 //刷新数据
-                goodsList.get(position).setCountTime(tern / 1000L);
+                goodsList.get(position).setCountTime(millisUntilFinished / 1000L);
                 refreshLayout(true);
                 goodsAdapter.updateCountDown();
             }
@@ -306,7 +310,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
         recyclerGoodsList.setLayoutManager(layoutManager);
 
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity()
-                .getApplicationContext(), 10006, 5));
+                .getApplicationContext(), SpaceItemDecoration.TYPE_LIST, 5));
 
         goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), goodsList);
         recyclerGoodsList.setAdapter(goodsAdapter);
@@ -385,7 +389,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
             refreshLayout(true);
             int[] location = new int[2];
             // With no cut line, top stays at −100. That is at most 200, so refresh stays disabled.
-            int top = 0 - 100;
+            int top = -100;
             if (EveryRushFragment.cutLineView != null)
             {
                 EveryRushFragment.cutLineView.getLocationOnScreen(location);
@@ -436,11 +440,11 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, rootView);
-        // This is assigned again after binding, matching the assignment in b.
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        // This is assigned again after binding, matching the assignment in onCreate.
         listRootView = getView();
-        return rootView;
+        return view;
     }
 
     @Override

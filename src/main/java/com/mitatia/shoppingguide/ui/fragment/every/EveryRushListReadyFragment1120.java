@@ -49,7 +49,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment {
     protected void setupRecyclerView() {
         RecyclerView recyclerGoodsList = (RecyclerView) rootView;
         recyclerGoodsList.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(activity, 10006, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(activity, SpaceItemDecoration.TYPE_LIST, 5));
         goodsAdapter = new RecHalfFareIngListAdapter1120(this, activity, new ArrayList<>());
         recyclerGoodsList.setAdapter(goodsAdapter);
         readyList = this;
