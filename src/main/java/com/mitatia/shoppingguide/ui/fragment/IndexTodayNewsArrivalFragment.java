@@ -53,12 +53,12 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     /**
      * The arguments carry only the tag under "tag"; there is no cid for this tab.
      */
-    public static IndexTodayNewsArrivalFragment newInstance(String tag, BaseFragment fragment) {
+    public static IndexTodayNewsArrivalFragment newInstance(String tag, BaseFragment parentFragment) {
         Bundle args = new Bundle();
         args.putString("tag", tag);
-        IndexTodayNewsArrivalFragment fragment2 = new IndexTodayNewsArrivalFragment();
-        fragment2.setArguments(args);
-        return fragment2;
+        IndexTodayNewsArrivalFragment fragment = new IndexTodayNewsArrivalFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

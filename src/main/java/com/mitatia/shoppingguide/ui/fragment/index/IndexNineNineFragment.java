@@ -133,8 +133,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         // The lists are fields and only grow, so running this again would duplicate pages and
         // tabs.
         pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager());
-        List list = Arrays.asList(tabNames);
-        pagerAdapter.setData(list, childFragments);
+        List<String> tabList = Arrays.asList(tabNames);
+        pagerAdapter.setData(tabList, childFragments);
         viewpager.setAdapter(pagerAdapter);
         // Tab entities follow tabNames order, so tab i matches page i.
         for (String tab_name : tabNames) {

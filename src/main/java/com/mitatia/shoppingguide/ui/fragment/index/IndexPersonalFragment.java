@@ -204,13 +204,13 @@ public class IndexPersonalFragment extends BaseFragment
     @Override
     protected void initView() {
         // 设置头部 LayoutParams
-        ViewGroup.LayoutParams l = imagePersonalTopLogo.getLayoutParams();
+        ViewGroup.LayoutParams headerParams = imagePersonalTopLogo.getLayoutParams();
         // The logo's own layout params are changed in place and handed to the zoom view as its
         // header params. Width fills the parent, and the height is fixed at 150 dp converted to
         // pixels for the current display.
-        l.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        l.height = DensityUtil.dp2px(getActivity(), 150.0);
-        zoomScrollViewPersonal.setHeaderLayoutParams(l);
+        headerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        headerParams.height = DensityUtil.dp2px(getActivity(), 150.0);
+        zoomScrollViewPersonal.setHeaderLayoutParams(headerParams);
         // 设置点击事件
         linearToMyOrder.setOnClickListener(this);
         // Each row registered here is dispatched by its id in onClick. A row without a matching

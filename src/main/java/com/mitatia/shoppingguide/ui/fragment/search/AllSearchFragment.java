@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app956715.R;
 import com.mitatia.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -31,7 +32,7 @@ import com.mitatia.shoppingguide.util.common.ClipboardReader;
 import com.mitatia.shoppingguide.util.common.KeyboardUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener, OnItemClickListener,  AllSearchView {
+public class AllSearchFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener,  AllSearchView {
 
     private static String TAG = AllSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)
@@ -52,9 +53,9 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     public static AllSearchFragment newInstance(String tag) {
         Bundle args = new Bundle();
         args.putString("category_tag", tag);
-        AllSearchFragment tabVipGoodsFragment = new AllSearchFragment();
-        tabVipGoodsFragment.setArguments(args);
-        return tabVipGoodsFragment;
+        AllSearchFragment fragment = new AllSearchFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -110,13 +111,13 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    Goods_Search_Hot_New gshn = new Goods_Search_Hot_New();
-                    gshn.setAct(1);
-                    gshn.setName(keyword);
-                    gshn.setDescribe(keyword);
+                    Goods_Search_Hot_New goodsSearchHot = new Goods_Search_Hot_New();
+                    goodsSearchHot.setAct(1);
+                    goodsSearchHot.setName(keyword);
+                    goodsSearchHot.setDescribe(keyword);
                     if (presenter != null) {
                         //增加最近一次建议搜索的关键字到历史记录表中
-                        presenter.addHistory(gshn);
+                        presenter.addHistory(goodsSearchHot);
                     }
                 }
             });
@@ -180,7 +181,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     public String getKeyword() {
-        return edtSearchKeyword != null ? ("" + edtSearchKeyword.getText().toString()).trim() : "";
+        return edtSearchKeyword != null ? edtSearchKeyword.getText().toString().trim() : "";
     }
 
     public void setKeyword(String keyword) {

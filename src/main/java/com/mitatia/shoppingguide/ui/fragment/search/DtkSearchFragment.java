@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app956715.R;
 import com.mitatia.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -28,7 +29,7 @@ import com.mitatia.shoppingguide.util.common.KeyboardUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener, OnItemClickListener,  DtkSearchView {
+public class DtkSearchFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener,  DtkSearchView {
 
     private static String TAG = DtkSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)
@@ -160,7 +161,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     public String getKeyword() {
-        return edtSearchKeyword != null ? ("" + edtSearchKeyword.getText().toString()).trim() : "";
+        return edtSearchKeyword != null ? edtSearchKeyword.getText().toString().trim() : "";
     }
 
     public void setKeyword(String keyword) {
