@@ -27,8 +27,6 @@ public class NewsArrivalNavigationAdapter extends BaseAdapter {
     this.context = context;
     this.items = items;
     inflater = LayoutInflater.from(context.getApplicationContext());
-    int columnWidth = context.getResources()
-        .getDisplayMetrics().widthPixels;
   }
 
   /**

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Glide;
@@ -33,7 +34,7 @@ import java.util.List;
 public final class EveryRushFragment extends BaseFragment
         implements
         View.OnClickListener,
-        com.aspsine.swipetoloadlayout.OnRefreshListener {
+        OnRefreshListener {
 
     @Bind(R.id.iv_every_rushing_banner)
     ImageView iv_every_rushing_banner;
@@ -289,8 +290,7 @@ public final class EveryRushFragment extends BaseFragment
         viewPager = (ViewPager) rootView.findViewById(R.id.vp_every_rushing);
         cutLineView = rootView.findViewById(R.id.view_cut_line);
         swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
-        Bundle bundle = getArguments();
-        bannerUrl = bundle.getString("banner");
+        bannerUrl = getArguments().getString("banner");
     }
 
     /**
@@ -323,11 +323,11 @@ public final class EveryRushFragment extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // The bound fields are null until this runs. Code that uses them must come after
         // super.onCreateView returns.
-        ButterKnife.bind(this, rootView);
-        return rootView;
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

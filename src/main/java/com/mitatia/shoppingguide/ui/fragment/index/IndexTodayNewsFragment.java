@@ -2,6 +2,7 @@ package com.mitatia.shoppingguide.ui.fragment.index;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -33,8 +34,8 @@ import com.mitatia.shoppingguide.ui.widget.MyGridView;
 import com.mitatia.shoppingguide.ui.widget.XWebView;
 import com.mitatia.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.mitatia.shoppingguide.util.common.LogUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -112,7 +113,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private static View viewCutLine;
 
     private CustomTabLayout customTabLayout;
-    private IndexTodayNewsFragment.VisibilityListener visibilityListener;
+    private VisibilityListener visibilityListener;
 
 
     public static View getViewCutLine() {
@@ -174,8 +175,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         if (isPopVisible) {
             togglePop(false);
             //分类列表-start
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = IndexTodayPresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = IndexTodayPresenter.todayClassifyList;
             LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
             // Page 0 stays selected when the list is empty or no cid matches. Otherwise list index
             // i maps to page i + 1, so a match at index 2 selects page 3.
@@ -243,7 +243,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     private void onSearchClick() {
-        com.xckj.stat.sdk.agent.StatAgent.onEvent(activity, "linear_click_index_to_search", "index_to_search");
+        StatAgent.onEvent(activity, "linear_click_index_to_search", "index_to_search");
         togglePop(false);
         presenter.toSearch();
     }
@@ -379,7 +379,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             }
         });
         //分类-end
-        web_wg_index_effects.setBackgroundColor(0);
+        web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT);
         web_wg_index_effects.setWebChromeClient(new IndexTodayNewsWebChromeClient(this));
     }
 
@@ -392,11 +392,11 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binding has to follow super.onCreateView, which supplies the root view.
-        View viewcrView = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         //绑定butternife
-        ButterKnife.bind(this, viewcrView);
+        ButterKnife.bind(this, view);
         LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
-        return viewcrView;
+        return view;
     }
 
     @Override
