@@ -124,19 +124,19 @@ public final class EveryRushFragment extends BaseFragment
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Every position other than 0 is styled as the upcoming tab.
-                if (i == 0) {
+                if (position == 0) {
                     //抢购中
                     selectRushingTab();
                 } else {
