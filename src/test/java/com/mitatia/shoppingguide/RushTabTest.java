@@ -109,9 +109,7 @@ public class RushTabTest extends AppTestSupport {
             await(() -> list(0).getAdapter().getItemCount() == 3 && list(1).getAdapter().getItemCount() == 3);
             System.setProperty(ApiClient.URL_PROPERTY, "http://127.0.0.1:" + refusing.getAddress().getPort() + "/");
             SwipeToLoadLayout swipe = (SwipeToLoadLayout) rushTab().findViewById(R.id.swipeToLoadLayout);
-            System.out.println("DBG page " + ((ViewPager) rushTab().findViewById(R.id.vp_every_rushing)).getCurrentItem());
             swipe.setRefreshing(true);
-            System.out.println("DBG refreshing " + swipe.isRefreshing());
             await(() -> !swipe.isRefreshing());
         } finally {
             refusing.stop(0);
