@@ -159,11 +159,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
         {
             // Old timers must stop before a new list replaces goodsList. Otherwise their ticks
             // would keep writing by index into the new list.
-            for (CountDownHelper countDown : countDownTimers)
-            {
-                countDown.cancel();
-            }
-            countDownTimers = new ArrayList<>();
+            cancelCountDowns();
         }
         //加载分类列表数据
         Map<String, Object> goods = new HashMap<>();
@@ -250,11 +246,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
 
         // The timers of an earlier answer stop, so only this list's timers run. Timer index and
         // list index must stay aligned, because onTick looks the item up by position.
-        for (CountDownHelper countDown : countDownTimers)
-        {
-            countDown.cancel();
-        }
-        countDownTimers = new ArrayList<>();
+        cancelCountDowns();
         for (int i = 0; i < goodsList.size(); i++)
         {
             countDownTimers.add(createCountDown(goodsList.get(i), i));
@@ -359,10 +351,19 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
     {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        cancelCountDowns();
+    }
+
+    /**
+     * Stops every item's timer and starts a new, empty set.
+     */
+    private void cancelCountDowns()
+    {
         for (CountDownHelper countDown : countDownTimers)
         {
             countDown.cancel();
         }
+        countDownTimers = new ArrayList<>();
     }
 
     private void onFirstVisibleChanged(int position)
